@@ -1,0 +1,408 @@
+package com.drarira.pizzaninja.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+import com.drarira.pizzaninja.R;
+
+/**
+ * Single activity that hosts the drawer and the game screens. Ads are shown according to launch
+ * counters kept in SharedPreferences.
+ */
+public class MainActivity extends android.support.v7.a.f implements FragmentDrawer.DrawerCallbacks, SplashFragment.OnButtonSelectedListener, SplashFragment.OnMenuClickListener {
+    InterstitialAd interstitialAd;
+    private FragmentDrawer drawerFragment;
+    private Toolbar toolbar;
+    DrawerLayout drawerLayout;
+    private CoordinatorLayout coordinatorLayout;
+    private com.ucweb.union.ads.e bannerAd;
+
+    private long lastBackPressTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // launch counters: each ad network shows on the first launch and then every n-th launch
+        SharedPreferences sprefs2 = this.getSharedPreferences("startapp", MODE_PRIVATE);
+        // The stored value starts at 1. Showing when the count is 1 or divisible by 3 gives
+        // launches 1, 3, 6, 9 and so on. onCreate also runs when the activity is recreated, so a
+        // recreation advances the counter too.
+        int startappcount = sprefs2.getInt("startapp", 1);
+
+        SharedPreferences.Editor editor2 = this.getSharedPreferences("startapp", MODE_PRIVATE).edit();
+
+        if (startappcount % 3 != 0 && startappcount != 1) {
+            startappcount++;
+            editor2.putInt("startapp", startappcount);
+            // commit writes synchronously, so the next launch reads the new count even if the
+            // process ends right away.
+            editor2.commit();
+
+        } else {
+            StartAppSDK.init(this, getString(R.string.startapp), true);
+            StartAppAd.showSplash(this, savedInstanceState);
+            startappcount++;
+            editor2.putInt("startapp", startappcount);
+            editor2.commit();
+
+        }
+        // The layout must be set before the drawer and other views are looked up below.
+        setContentView(R.layout.activity_main);
+        String adId = getString(R.string.appid);
+        // Initialised before the AdMob requests made further down.
+        MobileAds.initialize(getApplicationContext(), adId);
+
+        drawerLayout=(DrawerLayout) findViewById(R.id.drawer_layout);
+        //menu
+        SharedPreferences sprefs = this.getSharedPreferences("menu", MODE_PRIVATE);
+        // Same pattern as above, so the drawer opens by itself on launches 1, 3, 6, 9.
+        int menucount = sprefs.getInt("menu", 1);
+
+        SharedPreferences.Editor editor = this.getSharedPreferences("menu", MODE_PRIVATE).edit();
+        if (menucount % 3 != 0 && menucount != 1) {
+            menucount++;
+            editor.putInt("menu", menucount);
+            editor.commit();
+
+        } else {
+
+            drawerLayout.e(Gravity.LEFT);
+            //adding to preferences
+
+            menucount++;
+            editor.putInt("menu", menucount);
+            editor.commit();
+        }
+        //uc
+        SharedPreferences sprefsuc = this.getSharedPreferences("uc", MODE_PRIVATE);
+        int uccount = sprefsuc.getInt("uc", 1);
+
+        SharedPreferences.Editor editoruc = this.getSharedPreferences("uc", MODE_PRIVATE).edit();
+        // With divisor 4, this interstitial shows on launches 1, 4, 8, 12.
+        if (uccount % 4 != 0 && uccount != 1) {
+            uccount++;
+            editoruc.putInt("uc", uccount);
+            editoruc.commit();
+
+        } else {
+            String adId2 = getString(R.string.ucinter);
+            com.ucweb.union.ads.g interstitialAd = new com.ucweb.union.ads.g(this);
+            interstitialAd.a(com.ucweb.union.ads.d.a().a(adId2).a());
+            interstitialAd.b();
+
+            //adding to preferences
+            uccount++;
+            editoruc.putInt("uc", uccount);
+            editoruc.commit();
+        }
+
+        //admob interstitial
+        SharedPreferences sharedPrefss = this.getSharedPreferences("admob", MODE_PRIVATE);
+        int adm = sharedPrefss.getInt("admob", 1);
+
+        SharedPreferences.Editor edits = this.getSharedPreferences("admob", MODE_PRIVATE).edit();
+        String adIdInter = getString(R.string.admobinter);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(adIdInter);
+        // The listener callback requests a new ad through loadInterstitialAd.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                loadInterstitialAd();
+            }
+        });
+        loadInterstitialAd();
+
+        // With divisor 2, this shows on launches 1, 2, 4, 6, 8, because 2 already counts as even.
+        if (adm % 2 != 0 && adm != 1) {
+            adm++;
+            edits.putInt("admob", adm);
+            edits.commit();
+
+        } else {
+            interstitialAd.b();
+            //adding to preferences
+            adm++;
+            edits.putInt("admob", adm);
+            edits.commit();
+        }
+        // log every extra passed in the launch intent
+        if (getIntent().getExtras() != null) {
+            for (String key : getIntent().getExtras().keySet()) {
+                // getString yields null for extras that are not strings, so those are logged as
+                // null.
+                String value = getIntent().getExtras().getString(key);
+                Log.d("MainActivity", "Key: " + key + " Value: " + value); }}
+
+        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+
+
+
+
+
+        Snackbar.make(coordinatorLayout, "Enjoy The Game :)", Snackbar.LENGTH_LONG)
+                .setAction("Support Us", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                })
+                .a();
+
+        // The drawer fragment comes from the layout, so it exists once setContentView has run.
+        drawerFragment = (FragmentDrawer) f().a(R.id.fragment_navigation_drawer);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        drawerFragment.setListener(this);
+
+        // display the first navigation drawer view on app launch
+        displayFragment(0);
+    }
+
+    private void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .b(AdRequest.DEVICE_ID_EMULATOR)
+                .a();
+
+        interstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        displayFragment(position);
+    }
+
+    private void displayFragment(int position) {
+
+        String adIdInter2 = getString(R.string.ucinter);
+        com.ucweb.union.ads.g interstitialAd2 = new com.ucweb.union.ads.g(this);
+        com.ucweb.union.ads.d adRequest = com.ucweb.union.ads.d.a().a(adIdInter2).a();
+        Fragment fragment = new SplashFragment();
+        String title = getString(R.string.app_name);
+        // Positions 0, 2, 4, 6 and 7 show the AdMob interstitial. Positions 1, 3, 5 and 8 request
+        // and show the other network's interstitial. Any other position keeps the SplashFragment
+        // and shows no ad.
+        switch (position) {
+            case 0:
+                fragment = new SplashFragment();
+                title = getString(R.string.title_home);
+                interstitialAd.b();
+
+                break;
+            case 1:
+                fragment=new PortalFragment();
+                title = getString(R.string.title_friends);
+                interstitialAd2.a(adRequest);
+                interstitialAd2.b();
+
+                break;
+            case 2:
+                fragment = new MessagesFragment();
+                title = getString(R.string.title_messages);
+                interstitialAd.b();
+
+                break;
+            case 3:
+                fragment = new GoalkeeperFragment();
+                title = getString(R.string.All);
+                interstitialAd2.a(adRequest);
+                interstitialAd2.b();
+
+                break;
+            case 4:
+                fragment = new SolitaireFragment();
+                title = getString(R.string.Chat);
+                interstitialAd.b();
+
+                break;
+            case 5:
+                fragment = new DirectionsFragment();
+                title = getString(R.string.Directions);
+                interstitialAd2.a(adRequest);
+                interstitialAd2.b();
+
+                break;
+            case 6:
+                fragment=new PortalFragment();
+                title=getString(R.string.delhi);
+                interstitialAd.b();
+
+                break;
+            case 7:
+                fragment = new Game2048Fragment();
+                title = getString(R.string.dekho);
+                interstitialAd.b();
+
+                break;
+
+            case 8:
+                fragment = new LoveTesterFragment();
+                title = getString(R.string.allporn);
+                interstitialAd2.a(adRequest);
+                interstitialAd2.b();
+
+                break;
+
+
+            default:
+                break;
+        }
+
+        if (fragment != null) {
+            FragmentTransaction fragmentTransaction = f().a();
+            fragmentTransaction.a(R.id.container_body, fragment);
+            // Every switch adds an entry to the back stack.
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.a();
+        }
+    }
+
+    /**
+     * super is never called, so back never pops fragments or closes the activity by itself.
+     * Leaving goes through the dialog's Yes button.
+     */
+    @Override
+    public void onBackPressed() {
+
+
+        WebView mWebView = (WebView) findViewById(R.id.webView1);
+
+        // a second back press within 500 ms asks whether to exit
+        if (this.lastBackPressTime + 500 > System.currentTimeMillis()) {
+
+            AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+            alertbox.setTitle("Hope you enjoyed the game!!");
+            alertbox.setMessage("Do you want to Exit?");
+            alertbox.setPositiveButton("Yes",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface arg0, int arg1) {
+
+                            finish();
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                            System.exit(0);
+
+                            MainActivity.this.getParent().finish();
+
+                        }
+                    });
+
+            alertbox.setNegativeButton("No",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            arg0.cancel();
+                        }
+                    });
+
+            alertbox.create().show();
+            interstitialAd.b();
+
+
+        }
+
+        // Updated on every press. With presses at 1000 ms and 1400 ms the dialog opens, and a
+        // third press before 1900 ms opens another. The field starts at 0, so the first press
+        // never qualifies.
+        lastBackPressTime = System.currentTimeMillis();
+
+
+        // The WebView also steps back on every press, including the one that opens the dialog.
+        if(mWebView.canGoBack()) {
+            mWebView.goBack();
+        }
+
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // onStart runs each time the activity becomes visible, so a new banner view is added to
+        // the container every time.
+        FrameLayout ll = (FrameLayout) findViewById(R.id.main_container1);
+        String splashadtagId2 = getString(R.string.ucbanner);
+        if (ll != null) {
+            bannerAd = new com.ucweb.union.ads.e(this);
+            FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM
+            );
+
+            ll.addView(bannerAd, adParams); //where ll is the main layout with enough empty space
+
+        }
+        GoogleAnalytics.getInstance(this).a(this);
+
+        com.ucweb.union.ads.d adrequest = com.ucweb.union.ads.d.a().a(splashadtagId2).a();
+
+        bannerAd.a(adrequest);
+
+        // Look up the AdView as a resource and load a request.
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().a());
+
+        // alternate between the two banners on each start
+        SharedPreferences settings = getSharedPreferences("SavedAd", 0);
+        int doesAdfile;
+        // The default 2 applies only on the first start. It stores 0 and shows neither banner.
+        // After that the value alternates: 0 shows the container and stores 1, and 1 shows the
+        // AdView and stores 0.
+        doesAdfile = settings.getInt("ad", 2);
+        SharedPreferences.Editor editor2 = getSharedPreferences("SavedAd", 0).edit();
+        if (doesAdfile == 0) {
+            ll.setVisibility(View.VISIBLE);
+            editor2.putInt("ad", 1);
+
+            editor2.commit();
+        } else if (doesAdfile == 1) {
+            adView.setVisibility(View.VISIBLE);
+            editor2.putInt("ad", 0);
+
+            editor2.commit();
+        } else {
+            editor2.putInt("ad", 0);
+
+            editor2.commit();
+
+
+        }
+    }
+
+    @Override
+    public void onButtonSelected() {
+
+        // Replaces the current screen with GameHomeFragment and keeps the previous one on the back
+        // stack.
+        GameHomeFragment fragment = new GameHomeFragment();
+        FragmentTransaction fragmentTransaction = f().a();
+        fragmentTransaction.a(R.id.container_body, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onMenuClick() {
+        drawerLayout.e(Gravity.LEFT);
+
+    }
+}
