@@ -31,9 +31,9 @@ public class Analytics extends Application {
                 getApplicationContext());
         analytics = GoogleAnalytics.getInstance(this);
         tracker = analytics.newTracker("UA-XXXXXXXX-X");
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FragmentDrawer extends Fragment {
     private NavDrawerAdapter adapter;
     private View containerView;
     /**
-     * Static and null until a(Bundle) loads it, so buildNavItems needs it loaded first.
+     * Static and null until onCreate(Bundle) loads it, so buildNavItems needs it loaded first.
      */
     private static String[] navLabels = null;
     private DrawerCallbacks listener;
@@ -56,11 +56,11 @@ public class FragmentDrawer extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // drawer labels
-        navLabels = h()
+        navLabels = getActivity()
                 .getResources()
                 .getStringArray(R.array.nav_drawer_labels);
 
@@ -72,18 +72,18 @@ public class FragmentDrawer extends Fragment {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         // Retrieve the RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.drawerList);
-        adapter = new NavDrawerAdapter(h(), buildNavItems());
+        adapter = new NavDrawerAdapter(getActivity(), buildNavItems());
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Taps on a row go to the activity's listener and then close the drawer. Long presses are
         // ignored.
-        recyclerView.a(new RecyclerTouchListener(h(), recyclerView, new RecyclerClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // setListener and setUp must have run before the first tap, because listener,
                 // drawerLayout and containerView are only set there.
                 listener.onItemClick(view, position);
-                drawerLayout.i(containerView);
+                drawerLayout.closeDrawer(containerView);
             }
 
             @Override
@@ -94,24 +94,24 @@ public class FragmentDrawer extends Fragment {
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
-        containerView = h().findViewById(fragmentId);
+        containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // The two string resources are the toggle's accessibility descriptions for the open and
         // closed states.
-        drawerToggle = new ActionBarDrawerToggle(h(), drawerLayout, toolbar, R.string.admobbanner, R.string.admobinter) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.admobbanner, R.string.admobinter) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Rebuild the options menu whenever the drawer changes state.
-                FragmentDrawer.this.h().invalidateOptionsMenu();
+                FragmentDrawer.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                FragmentDrawer.this.h().invalidateOptionsMenu();
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                FragmentDrawer.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class FragmentDrawer extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
     }
@@ -160,7 +160,7 @@ public class FragmentDrawer extends Fragment {
                     // Null when the press is over empty space, and then no callback fires.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.d(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -168,18 +168,18 @@ public class FragmentDrawer extends Fragment {
 
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             // The checks before it short-circuit, so the detector only sees events that land on a
             // child.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.d(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
         @Override

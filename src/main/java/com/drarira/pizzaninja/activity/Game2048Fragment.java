@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Shows one web game in a WebView, or the bundled oops page when no network is active or
  * connecting.
  */
-public class Game2048Fragment extends k {
+public class Game2048Fragment extends Fragment {
 
 	AVLoadingIndicatorView loadingIndicator;
 
@@ -30,12 +30,12 @@ public class Game2048Fragment extends k {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View rootView = inflater.inflate(
@@ -44,7 +44,7 @@ public class Game2048Fragment extends k {
 		loadingIndicator = (AVLoadingIndicatorView) rootView
 				.findViewById(com.drarira.pizzaninja.R.id.avloadingIndicatorView);
 		
-		ConnectivityManager cm = (ConnectivityManager) g()
+		ConnectivityManager cm = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
@@ -71,7 +71,7 @@ public class Game2048Fragment extends k {
 
 		myWebView.getSettings().setAllowFileAccess(true);
 		myWebView.getSettings().setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
-		myWebView.getSettings().setAppCachePath(h().getApplicationContext().getCacheDir().getAbsolutePath());
+		myWebView.getSettings().setAppCachePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
 		myWebView.getSettings().setAllowFileAccess(true);
 		myWebView.getSettings().setAppCacheEnabled(true);
 		myWebView.getSettings().setJavaScriptEnabled(true);
@@ -108,8 +108,8 @@ public class Game2048Fragment extends k {
 
 		// Every web-view fragment sends these same event strings, so this event alone does not
 		// tell them apart.
-		Analytics.getTracker().a(new com.google.android.gms.analytics.d.a(
-				"ui", "open").c("GladragsWebViewNew").a());
+		Analytics.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder(
+				"ui", "open").setLabel("GladragsWebViewNew").build());
 
 		return rootView;
 	}
@@ -118,22 +118,22 @@ public class Game2048Fragment extends k {
 	 * Returns false when there is no active network or it is not yet fully connected.
 	 */
 	private boolean isNetworkAvailable() {
-		Context context = h();
+		Context context = getActivity();
 		ConnectivityManager connectivityManager
-				= (ConnectivityManager) h().getSystemService(context.CONNECTIVITY_SERVICE);
+				= (ConnectivityManager) getActivity().getSystemService(context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

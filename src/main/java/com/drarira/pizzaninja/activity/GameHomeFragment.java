@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
  * Loads the URL from R.string.gameurl, turning storage and cache settings on through reflection.
  * When offline it shows the bundled oops page instead.
  */
-public class GameHomeFragment extends k {
+public class GameHomeFragment extends Fragment {
 
 	AVLoadingIndicatorView loadingIndicator;
 
@@ -34,12 +34,12 @@ public class GameHomeFragment extends k {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View rootView = inflater.inflate(com.drarira.pizzaninja.R.layout.fragment_home, container,
@@ -48,7 +48,7 @@ public class GameHomeFragment extends k {
 		loadingIndicator = (AVLoadingIndicatorView) rootView
 				.findViewById(com.drarira.pizzaninja.R.id.avloadingIndicatorView);
 		
-		ConnectivityManager cm = (ConnectivityManager) g()
+		ConnectivityManager cm = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
@@ -57,7 +57,7 @@ public class GameHomeFragment extends k {
 		boolean isConnected = (networkInfo != null && networkInfo
 				.isConnectedOrConnecting());
 
-		String url=a(com.drarira.pizzaninja.R.string.gameurl);
+		String url=getString(com.drarira.pizzaninja.R.string.gameurl);
 		if (!isConnected)
 		{
 			url="file:///android_asset/oops.html";
@@ -106,7 +106,7 @@ public class GameHomeFragment extends k {
 				// These paths are built by hand from the package name and are not asked from the
 				// context.
 				m4.invoke(webSettings, "/data/data/" +
-						h().getPackageName() + "/databases/");
+						getActivity().getPackageName() + "/databases/");
 				Method m5 = WebSettings.class.getMethod("setAppCacheMaxSize",
 						long.class);
 				// 8388608 is 8 * 1024 * 1024 bytes. Method.invoke unboxes the Integer and widens
@@ -115,7 +115,7 @@ public class GameHomeFragment extends k {
 				Method m6 = WebSettings.class.getMethod("setAppCachePath",
 						String.class);
 				m6.invoke(webSettings, "/data/data/" +
-						h().getPackageName() + "/cache/");
+						getActivity().getPackageName() + "/cache/");
 				Method m7 = WebSettings.class.getMethod("setAppCacheEnabled",
 						boolean.class);
 				m7.invoke(webSettings, true);
@@ -154,20 +154,20 @@ public class GameHomeFragment extends k {
 
 		// Every web-view fragment sends these same event strings, so this event alone does not
 		// tell them apart.
-		Analytics.getTracker().a(new com.google.android.gms.analytics.d.a(
-				"ui", "open").c("GladragsWebViewNew").a());
+		Analytics.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder(
+				"ui", "open").setLabel("GladragsWebViewNew").build());
 
 		return rootView;
 	}
 
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 	}
 }

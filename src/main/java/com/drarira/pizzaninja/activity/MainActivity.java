@@ -30,7 +30,7 @@ import com.drarira.pizzaninja.R;
  * Single activity that hosts the drawer and the game screens. Ads are shown according to launch
  * counters kept in SharedPreferences.
  */
-public class MainActivity extends android.support.v7.a.f implements FragmentDrawer.DrawerCallbacks, SplashFragment.OnButtonSelectedListener, SplashFragment.OnMenuClickListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements FragmentDrawer.DrawerCallbacks, SplashFragment.OnButtonSelectedListener, SplashFragment.OnMenuClickListener {
     InterstitialAd interstitialAd;
     private FragmentDrawer drawerFragment;
     private Toolbar toolbar;
@@ -87,7 +87,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
 
         } else {
 
-            drawerLayout.e(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
             //adding to preferences
 
             menucount++;
@@ -128,7 +128,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
         // The listener callback requests a new ad through loadInterstitialAd.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -141,7 +141,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             edits.commit();
 
         } else {
-            interstitialAd.b();
+            interstitialAd.show();
             //adding to preferences
             adm++;
             edits.putInt("admob", adm);
@@ -168,10 +168,10 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
 
                     }
                 })
-                .a();
+                .show();
 
         // The drawer fragment comes from the layout, so it exists once setContentView has run.
-        drawerFragment = (FragmentDrawer) f().a(R.id.fragment_navigation_drawer);
+        drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
         drawerFragment.setListener(this);
 
@@ -181,8 +181,8 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdRequest.DEVICE_ID_EMULATOR)
-                .a();
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
 
         interstitialAd.loadAd(adRequest);
     }
@@ -206,7 +206,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             case 0:
                 fragment = new SplashFragment();
                 title = getString(R.string.title_home);
-                interstitialAd.b();
+                interstitialAd.show();
 
                 break;
             case 1:
@@ -219,7 +219,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             case 2:
                 fragment = new MessagesFragment();
                 title = getString(R.string.title_messages);
-                interstitialAd.b();
+                interstitialAd.show();
 
                 break;
             case 3:
@@ -232,7 +232,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             case 4:
                 fragment = new SolitaireFragment();
                 title = getString(R.string.Chat);
-                interstitialAd.b();
+                interstitialAd.show();
 
                 break;
             case 5:
@@ -245,13 +245,13 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             case 6:
                 fragment=new PortalFragment();
                 title=getString(R.string.delhi);
-                interstitialAd.b();
+                interstitialAd.show();
 
                 break;
             case 7:
                 fragment = new Game2048Fragment();
                 title = getString(R.string.dekho);
-                interstitialAd.b();
+                interstitialAd.show();
 
                 break;
 
@@ -268,12 +268,13 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
                 break;
         }
 
+        getSupportActionBar().setTitle(title);
         if (fragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.a(R.id.container_body, fragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container_body, fragment);
             // Every switch adds an entry to the back stack.
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -316,7 +317,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
                     });
 
             alertbox.create().show();
-            interstitialAd.b();
+            interstitialAd.show();
 
 
         }
@@ -328,7 +329,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
 
 
         // The WebView also steps back on every press, including the one that opens the dialog.
-        if(mWebView.canGoBack()) {
+        if(mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
         }
 
@@ -351,7 +352,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
             ll.addView(bannerAd, adParams); //where ll is the main layout with enough empty space
 
         }
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
         com.ucweb.union.ads.d adrequest = com.ucweb.union.ads.d.a().a(splashadtagId2).a();
 
@@ -359,7 +360,7 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
 
         // Look up the AdView as a resource and load a request.
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // alternate between the two banners on each start
         SharedPreferences settings = getSharedPreferences("SavedAd", 0);
@@ -394,15 +395,15 @@ public class MainActivity extends android.support.v7.a.f implements FragmentDraw
         // Replaces the current screen with GameHomeFragment and keeps the previous one on the back
         // stack.
         GameHomeFragment fragment = new GameHomeFragment();
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.container_body, fragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container_body, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onMenuClick() {
-        drawerLayout.e(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.LEFT);
 
     }
 }

@@ -2,21 +2,21 @@ package com.drarira.pizzaninja.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
 /**
  * Start screen with a play button and a menu button.
  */
-public class SplashFragment extends k {
+public class SplashFragment extends Fragment {
 
 	OnButtonSelectedListener buttonListener;
 	OnMenuClickListener menuListener;
@@ -25,36 +25,36 @@ public class SplashFragment extends k {
 	 * The field is assigned during view creation, and both button handlers and loadInterstitial
 	 * read it, so none of them may run earlier.
 	 */
-	com.google.android.gms.ads.g interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	public SplashFragment() {
 
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View rootView = inflater.inflate(com.drarira.pizzaninja.R.layout.splash,
 				container, false);
 
 		// Create the interstitial.
-		final String keyInter = a(com.drarira.pizzaninja.R.string.admobinter);
-		interstitialAd = new com.google.android.gms.ads.g(h());
-		interstitialAd.a(keyInter);
+		final String keyInter = getString(com.drarira.pizzaninja.R.string.admobinter);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(keyInter);
 
 
-		// Each time this listener's c() runs, another request is made through loadInterstitial, in
+		// Each time this listener's onAdClosed() runs, another request is made through loadInterstitial, in
 		// addition to the first one below.
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadInterstitial();
 			}
 		});
@@ -64,8 +64,8 @@ public class SplashFragment extends k {
 		loadInterstitial();
 
 		// uc
-		final String keyUc = a(com.drarira.pizzaninja.R.string.ucinter);
-		final com.ucweb.union.ads.g ucAds = new com.ucweb.union.ads.g(h());
+		final String keyUc = getString(com.drarira.pizzaninja.R.string.ucinter);
+		final com.ucweb.union.ads.g ucAds = new com.ucweb.union.ads.g(getActivity());
 		// The ad is built once per view and reused on every play click.
 		final com.ucweb.union.ads.d ucAd = com.ucweb.union.ads.d.a().a(keyUc).a();
 
@@ -75,7 +75,7 @@ public class SplashFragment extends k {
 			@Override
 			public void onClick(View v) {
 				// The activity is notified before any ad call. buttonListener stays null until
-				// a(Activity) has run.
+				// onAttach(Activity) has run.
 				buttonListener.onButtonSelected();
 
 				// pick one of the two ad providers at random
@@ -90,7 +90,7 @@ public class SplashFragment extends k {
 						ucAds.b();
 						break;
 					case 2:
-						interstitialAd.b();
+						interstitialAd.show();
 						break;
 					case 3:
 						ucAds.a(ucAd);
@@ -98,11 +98,11 @@ public class SplashFragment extends k {
 						break;
 
 					case 4:
-						interstitialAd.b();
+						interstitialAd.show();
 						break;
 
 					case 5:
-						interstitialAd.b();
+						interstitialAd.show();
 						break;
 
 					default:
@@ -128,7 +128,7 @@ public class SplashFragment extends k {
 				menuListener.onMenuClick( );
 
 
-				interstitialAd.b();
+				interstitialAd.show();
 
 
 			}
@@ -138,8 +138,8 @@ public class SplashFragment extends k {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// This makes sure that the container activity has implemented
 		// the callback interface. If not, it throws an exception
 		try {
@@ -159,8 +159,8 @@ public class SplashFragment extends k {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	public interface OnButtonSelectedListener {
@@ -174,10 +174,10 @@ public class SplashFragment extends k {
 	 * Each call builds a fresh request. interstitialAd must already be assigned.
 	 */
 	private void loadInterstitial() {
-		c_2 adRequest = new c_2.a()
-				.b(c_2.a_4)
-				.a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
+		interstitialAd.loadAd(adRequest);
 
 	}
 

@@ -23,14 +23,14 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createNavViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because a(ViewGroup, int) only ever creates NavViewHolder.
-        bindViewHolder((NavViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder(ViewGroup, int) only ever creates NavViewHolder.
+        bindNavViewHolder((NavViewHolder) holder, position);
     }
 
     /**
@@ -44,7 +44,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
 
 
 
-    public NavViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public NavViewHolder createNavViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to the RecyclerView.
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
         NavViewHolder holder = new NavViewHolder(view);
@@ -52,14 +52,14 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void bindViewHolder(NavViewHolder holder, int position) {
+    public void bindNavViewHolder(NavViewHolder holder, int position) {
         NavItem current = items.get(position);
         holder.titleView.setText(current.getTitle());
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
