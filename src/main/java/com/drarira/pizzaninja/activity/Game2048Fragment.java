@@ -53,7 +53,7 @@ public class Game2048Fragment extends Fragment {
 		boolean isConnected = (networkInfo != null && networkInfo
 				.isConnectedOrConnecting());
 
-		String url="https://play.famobi.com/2048/FAMOBI_AFFILIATE_ID";
+		String url=gameUrl();
 		if (!isConnected)
 		{
 			url="file:///android_asset/oops.html";
@@ -112,6 +112,14 @@ public class Game2048Fragment extends Fragment {
 				"ui", "open").setLabel("GladragsWebViewNew").build());
 
 		return rootView;
+	}
+
+	/**
+	 * The game page loaded when online; MessagesFragment and DirectionsFragment load other games of
+	 * the same portal this way.
+	 */
+	String gameUrl() {
+		return "https://play.famobi.com/2048/FAMOBI_AFFILIATE_ID";
 	}
 
 	/**
