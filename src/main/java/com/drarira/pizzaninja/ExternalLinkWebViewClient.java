@@ -14,7 +14,7 @@ public class ExternalLinkWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (Uri.parse(url).getHost()
+        if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost()
                 .endsWith("")) {
             // Host matches, so let the WebView load the page itself
             return false;

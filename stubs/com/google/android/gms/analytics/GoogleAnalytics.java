@@ -20,4 +20,7 @@ public class GoogleAnalytics {
 
     public void reportActivityStart(Activity activity) {
     }
+
+    public void reportActivityStop(Activity activity) {
+    }
 }

@@ -99,7 +99,7 @@ public class FragmentDrawer extends Fragment {
 
         // The two string resources are the toggle's accessibility descriptions for the open and
         // closed states.
-        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.admobbanner, R.string.admobinter) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
             public void onDrawerOpened(View drawerView) {

@@ -39,6 +39,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     private com.ucweb.union.ads.e bannerAd;
 
     private long lastBackPressTime;
+    private boolean showInterstitialWhenLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +132,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             public void onAdClosed() {
                 loadInterstitialAd();
             }
+
+            @Override
+            public void onAdLoaded() {
+                // The launch counter's show waits until the ad has loaded.
+                if (showInterstitialWhenLoaded) {
+                    showInterstitialWhenLoaded = false;
+                    interstitialAd.show();
+                }
+            }
         });
         loadInterstitialAd();
 
@@ -141,7 +151,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             edits.commit();
 
         } else {
-            interstitialAd.show();
+            showInterstitialWhenLoaded = true;
             //adding to preferences
             adm++;
             edits.putInt("admob", adm);
@@ -342,6 +352,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         FrameLayout ll = (FrameLayout) findViewById(R.id.main_container1);
         String splashadtagId2 = getString(R.string.ucbanner);
         if (ll != null) {
+            ll.removeView(bannerAd); // the previous start's banner, if any
             bannerAd = new com.ucweb.union.ads.e(this);
             FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -387,6 +398,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
 
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.drarira.pizzaninja.ExternalLinkWebViewClient;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Shows a web portal over plain http in a WebView, or the bundled oops page when no network is
+ * Shows a web portal over https in a WebView, or the bundled oops page when no network is
  * active or connecting.
  */
 public class PortalFragment extends Fragment {
@@ -53,7 +53,7 @@ public class PortalFragment extends Fragment {
 		boolean isConnected = (networkInfo != null && networkInfo
 				.isConnectedOrConnecting());
 
-		String url="http://androidweb.portals.famobi.com/";
+		String url="https://androidweb.portals.famobi.com/";
 		if (!isConnected)
 		{
 			url="file:///android_asset/oops.html";

@@ -42,11 +42,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // tall enough for all nine drawer rows
 public class ScreensTest {
-    private static final String[] URLS = {null, "http://androidweb.portals.famobi.com/",
+    private static final String[] URLS = {null, "https://androidweb.portals.famobi.com/",
             "https://play.famobi.com/bubble-shooter/FAMOBI_AFFILIATE_ID",
             "https://play.famobi.com/goalkeeper-challenge/FAMOBI_AFFILIATE_ID",
             "https://play.famobi.com/solitaire-classic/FAMOBI_AFFILIATE_ID",
-            "https://play.famobi.com/mahjong/FAMOBI_AFFILIATE_ID", "http://androidweb.portals.famobi.com/",
+            "https://play.famobi.com/mahjong/FAMOBI_AFFILIATE_ID", "https://androidweb.portals.famobi.com/",
             "https://play.famobi.com/2048/FAMOBI_AFFILIATE_ID",
             "https://play.famobi.com/lovetester/FAMOBI_AFFILIATE_ID"};
     private static final String ADMOB = "show interstitial admob-interstitial-id";
@@ -146,13 +146,19 @@ public class ScreensTest {
     }
 
     @Test
-    public void gameScreenKeepsLinksAndShowsTheIndicatorWhileLoading() {
+    public void gameScreenKeepsWebLinksAndShowsTheIndicatorWhileLoading() {
         activity.onItemClick(null, 7);
         ShadowLooper.idleMainLooper();
         WebView webView = webView();
         assertFalse(shadowOf(webView).getWebViewClient()
                 .shouldOverrideUrlLoading(webView, "https://example.org/other-game"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a link with no host, such as mailto:, goes to another app
+        assertTrue(shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "mailto:team@example.org"));
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:team@example.org", mail.getDataString());
 
         View indicator = activity.findViewById(R.id.avloadingIndicatorView);
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
