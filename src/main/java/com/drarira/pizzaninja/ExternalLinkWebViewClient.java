@@ -14,7 +14,8 @@ public class ExternalLinkWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost()
+        String host = Uri.parse(url).getHost();
+        if (host != null && host
                 .endsWith("")) {
             // Host matches, so let the WebView load the page itself
             return false;
