@@ -107,10 +107,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             editoruc.commit();
 
         } else {
-            String adId2 = getString(R.string.ucinter);
-            com.ucweb.union.ads.g interstitialAd = new com.ucweb.union.ads.g(this);
-            interstitialAd.a(com.ucweb.union.ads.d.a().a(adId2).a());
-            interstitialAd.b();
+            String ucAdId = getString(R.string.ucinter);
+            com.ucweb.union.ads.g ucInterstitialAd = new com.ucweb.union.ads.g(this);
+            ucInterstitialAd.a(com.ucweb.union.ads.d.a().a(ucAdId).a());
+            ucInterstitialAd.b();
 
             //adding to preferences
             uccount++;
@@ -204,9 +204,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     private void displayFragment(int position) {
 
-        String adIdInter2 = getString(R.string.ucinter);
-        com.ucweb.union.ads.g interstitialAd2 = new com.ucweb.union.ads.g(this);
-        com.ucweb.union.ads.d adRequest = com.ucweb.union.ads.d.a().a(adIdInter2).a();
+        String ucAdId = getString(R.string.ucinter);
+        com.ucweb.union.ads.g ucInterstitialAd = new com.ucweb.union.ads.g(this);
+        com.ucweb.union.ads.d ucAdRequest = com.ucweb.union.ads.d.a().a(ucAdId).a();
         Fragment fragment = new SplashFragment();
         String title = getString(R.string.app_name);
         // Positions 0, 2, 4, 6 and 7 show the AdMob interstitial. Positions 1, 3, 5 and 8 request
@@ -222,8 +222,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             case 1:
                 fragment=new PortalFragment();
                 title = getString(R.string.title_friends);
-                interstitialAd2.a(adRequest);
-                interstitialAd2.b();
+                ucInterstitialAd.a(ucAdRequest);
+                ucInterstitialAd.b();
 
                 break;
             case 2:
@@ -235,8 +235,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             case 3:
                 fragment = new GoalkeeperFragment();
                 title = getString(R.string.All);
-                interstitialAd2.a(adRequest);
-                interstitialAd2.b();
+                ucInterstitialAd.a(ucAdRequest);
+                ucInterstitialAd.b();
 
                 break;
             case 4:
@@ -248,8 +248,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             case 5:
                 fragment = new DirectionsFragment();
                 title = getString(R.string.Directions);
-                interstitialAd2.a(adRequest);
-                interstitialAd2.b();
+                ucInterstitialAd.a(ucAdRequest);
+                ucInterstitialAd.b();
 
                 break;
             case 6:
@@ -268,8 +268,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             case 8:
                 fragment = new LoveTesterFragment();
                 title = getString(R.string.allporn);
-                interstitialAd2.a(adRequest);
-                interstitialAd2.b();
+                ucInterstitialAd.a(ucAdRequest);
+                ucInterstitialAd.b();
 
                 break;
 
@@ -296,7 +296,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     public void onBackPressed() {
 
 
-        WebView mWebView = (WebView) findViewById(R.id.webView1);
+        WebView webView = (WebView) findViewById(R.id.webView1);
 
         // a second back press within 500 ms asks whether to exit
         if (this.lastBackPressTime + 500 > System.currentTimeMillis()) {
@@ -307,7 +307,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             alertbox.setPositiveButton("Yes",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                             finish();
                             android.os.Process.killProcess(android.os.Process.myPid());
@@ -321,8 +321,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             alertbox.setNegativeButton("No",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            arg0.cancel();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
                         }
                     });
 
@@ -339,8 +339,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
 
         // The WebView also steps back on every press, including the one that opens the dialog.
-        if(mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+        if(webView != null && webView.canGoBack()) {
+            webView.goBack();
         }
 
     }
@@ -349,10 +349,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         super.onStart();
         // onStart runs each time the activity becomes visible, so a new banner view is added to
         // the container every time.
-        FrameLayout ll = (FrameLayout) findViewById(R.id.main_container1);
-        String splashadtagId2 = getString(R.string.ucbanner);
-        if (ll != null) {
-            ll.removeView(bannerAd); // the previous start's banner, if any
+        FrameLayout ucBannerContainer = (FrameLayout) findViewById(R.id.main_container1);
+        String ucBannerId = getString(R.string.ucbanner);
+        if (ucBannerContainer != null) {
+            ucBannerContainer.removeView(bannerAd); // the previous start's banner, if any
             bannerAd = new com.ucweb.union.ads.e(this);
             FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -360,12 +360,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                     Gravity.BOTTOM
             );
 
-            ll.addView(bannerAd, adParams); //where ll is the main layout with enough empty space
+            ucBannerContainer.addView(bannerAd, adParams); //where ucBannerContainer is the main layout with enough empty space
 
         }
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
-        com.ucweb.union.ads.d adrequest = com.ucweb.union.ads.d.a().a(splashadtagId2).a();
+        com.ucweb.union.ads.d adrequest = com.ucweb.union.ads.d.a().a(ucBannerId).a();
 
         bannerAd.a(adrequest);
 
@@ -375,18 +375,18 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         // alternate between the two banners on each start
         SharedPreferences settings = getSharedPreferences("SavedAd", 0);
-        int doesAdfile;
+        int nextBanner;
         // The default 2 applies only on the first start. It stores 0 and shows neither banner.
         // After that the value alternates: 0 shows the container and stores 1, and 1 shows the
         // AdView and stores 0.
-        doesAdfile = settings.getInt("ad", 2);
+        nextBanner = settings.getInt("ad", 2);
         SharedPreferences.Editor editor2 = getSharedPreferences("SavedAd", 0).edit();
-        if (doesAdfile == 0) {
-            ll.setVisibility(View.VISIBLE);
+        if (nextBanner == 0) {
+            ucBannerContainer.setVisibility(View.VISIBLE);
             editor2.putInt("ad", 1);
 
             editor2.commit();
-        } else if (doesAdfile == 1) {
+        } else if (nextBanner == 1) {
             adView.setVisibility(View.VISIBLE);
             editor2.putInt("ad", 0);
 

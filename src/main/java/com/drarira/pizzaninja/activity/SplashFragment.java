@@ -66,8 +66,8 @@ public class SplashFragment extends Fragment {
 		// uc
 		final String keyUc = getString(com.drarira.pizzaninja.R.string.ucinter);
 		final com.ucweb.union.ads.g ucAds = new com.ucweb.union.ads.g(getActivity());
-		// The ad is built once per view and reused on every play click.
-		final com.ucweb.union.ads.d ucAd = com.ucweb.union.ads.d.a().a(keyUc).a();
+		// The request is built once per view and reused on every play click.
+		final com.ucweb.union.ads.d ucAdRequest = com.ucweb.union.ads.d.a().a(keyUc).a();
 
 		// set up the play button
 		Button play = (Button) rootView.findViewById(com.drarira.pizzaninja.R.id.play);
@@ -86,14 +86,14 @@ public class SplashFragment extends Fragment {
 				int  n = rand.nextInt(6) + 1;
 				switch (n){
 					case 1:
-						ucAds.a(ucAd);
+						ucAds.a(ucAdRequest);
 						ucAds.b();
 						break;
 					case 2:
 						interstitialAd.show();
 						break;
 					case 3:
-						ucAds.a(ucAd);
+						ucAds.a(ucAdRequest);
 						ucAds.b();
 						break;
 
@@ -106,7 +106,7 @@ public class SplashFragment extends Fragment {
 						break;
 
 					default:
-						ucAds.a(ucAd);
+						ucAds.a(ucAdRequest);
 						ucAds.b();
 
 
