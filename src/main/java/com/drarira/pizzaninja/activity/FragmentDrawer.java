@@ -71,7 +71,7 @@ public class FragmentDrawer extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         // Retrieve the RecyclerView
-        recyclerView = (RecyclerView) view.findViewById(R.id.drawerList);
+        recyclerView = view.findViewById(R.id.drawerList);
         adapter = new NavDrawerAdapter(getActivity(), buildNavItems());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -74,7 +74,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         // Initialised before the AdMob requests made further down.
         MobileAds.initialize(getApplicationContext(), adId);
 
-        drawerLayout=(DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout=findViewById(R.id.drawer_layout);
         //menu
         SharedPreferences sprefs = this.getSharedPreferences("menu", MODE_PRIVATE);
         // Same pattern as above, so the drawer opens by itself on launches 1, 3, 6, 9.
@@ -165,7 +165,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 String value = getIntent().getExtras().getString(key);
                 Log.d("MainActivity", "Key: " + key + " Value: " + value); }}
 
-        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+        coordinatorLayout=findViewById(R.id.coordinatorLayout);
 
 
 
@@ -182,7 +182,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         // The drawer fragment comes from the layout, so it exists once setContentView has run.
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), toolbar);
         drawerFragment.setListener(this);
 
         // display the first navigation drawer view on app launch
@@ -296,7 +296,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     public void onBackPressed() {
 
 
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
 
         // a second back press within 500 ms asks whether to exit
         if (this.lastBackPressTime + 500 > System.currentTimeMillis()) {
@@ -349,7 +349,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         super.onStart();
         // onStart runs each time the activity becomes visible, so a new banner view is added to
         // the container every time.
-        FrameLayout ucBannerContainer = (FrameLayout) findViewById(R.id.main_container1);
+        FrameLayout ucBannerContainer = findViewById(R.id.main_container1);
         String ucBannerId = getString(R.string.ucbanner);
         if (ucBannerContainer != null) {
             ucBannerContainer.removeView(bannerAd); // the previous start's banner, if any
@@ -370,7 +370,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         bannerAd.a(adrequest);
 
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
         // alternate between the two banners on each start

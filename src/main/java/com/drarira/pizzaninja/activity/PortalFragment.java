@@ -41,7 +41,7 @@ public class PortalFragment extends Fragment {
 		View rootView = inflater.inflate(
 				com.drarira.pizzaninja.R.layout.fragment_friends, container, false);
 
-		loadingIndicator = (AVLoadingIndicatorView) rootView
+		loadingIndicator = rootView
 				.findViewById(com.drarira.pizzaninja.R.id.avloadingIndicatorView);
 		
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
@@ -60,10 +60,10 @@ public class PortalFragment extends Fragment {
 		}
 
 
-		WebView myWebView = (WebView) rootView
+		WebView myWebView = rootView
 				.findViewById(com.drarira.pizzaninja.R.id.webView1);
 		
-		final ProgressBar progressBar = (ProgressBar) rootView
+		final ProgressBar progressBar = rootView
 				.findViewById(com.drarira.pizzaninja.R.id.progressBar);
 
 

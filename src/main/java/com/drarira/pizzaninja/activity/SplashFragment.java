@@ -70,7 +70,7 @@ public class SplashFragment extends Fragment {
 		final com.ucweb.union.ads.d ucAdRequest = com.ucweb.union.ads.d.a().a(keyUc).a();
 
 		// set up the play button
-		Button play = (Button) rootView.findViewById(com.drarira.pizzaninja.R.id.play);
+		Button play = rootView.findViewById(com.drarira.pizzaninja.R.id.play);
 		play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class SplashFragment extends Fragment {
 		});
 
 		// set up the menu button
-		Button menu = (Button) rootView.findViewById(com.drarira.pizzaninja.R.id.menu);
+		Button menu = rootView.findViewById(com.drarira.pizzaninja.R.id.menu);
 
 		menu.setOnClickListener(new View.OnClickListener() {
 			// the user pressed the menu button

@@ -70,7 +70,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
         public NavViewHolder(View itemView) {
 
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title);
+            titleView = itemView.findViewById(R.id.title);
 
         }
     }
