@@ -118,9 +118,8 @@ public class SolitaireFragment extends Fragment {
 	 * Returns false when there is no active network or it is not yet fully connected.
 	 */
 	private boolean isNetworkAvailable() {
-		Context context = getActivity();
 		ConnectivityManager connectivityManager
-				= (ConnectivityManager) getActivity().getSystemService(context.CONNECTIVITY_SERVICE);
+				= (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}

@@ -47,9 +47,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
     public NavViewHolder createNavViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to the RecyclerView.
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
-        NavViewHolder holder = new NavViewHolder(view);
-
-        return holder;
+        return new NavViewHolder(view);
     }
 
     public void bindNavViewHolder(NavViewHolder holder, int position) {
