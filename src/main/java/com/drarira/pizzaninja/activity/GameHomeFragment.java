@@ -90,7 +90,7 @@ public class GameHomeFragment extends Fragment {
 		}
 
 		// Below API 5 the whole block is skipped, leaving storage and cache at their defaults.
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			// storage and cache settings are applied through reflection
 			try {
 				// All lookups share one try block. If any lookup or call fails, every setting

@@ -374,13 +374,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         adView.loadAd(new AdRequest.Builder().build());
 
         // alternate between the two banners on each start
-        SharedPreferences settings = getSharedPreferences("SavedAd", 0);
+        SharedPreferences settings = getSharedPreferences("SavedAd", MODE_PRIVATE);
         int nextBanner;
         // The default 2 applies only on the first start. It stores 0 and shows neither banner.
         // After that the value alternates: 0 shows the container and stores 1, and 1 shows the
         // AdView and stores 0.
         nextBanner = settings.getInt("ad", 2);
-        SharedPreferences.Editor editor2 = getSharedPreferences("SavedAd", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("SavedAd", MODE_PRIVATE).edit();
         if (nextBanner == 0) {
             ucBannerContainer.setVisibility(View.VISIBLE);
             editor2.putInt("ad", 1);
