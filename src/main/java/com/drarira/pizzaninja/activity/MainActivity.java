@@ -347,8 +347,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs each time the activity becomes visible, so a new banner view is added to
-        // the container every time.
+        // onStart runs each time the activity becomes visible, so each start puts a new banner
+        // view in the container in place of the previous one.
         FrameLayout ucBannerContainer = findViewById(R.id.main_container1);
         String ucBannerId = getString(R.string.ucbanner);
         if (ucBannerContainer != null) {
